@@ -13,7 +13,6 @@ import com.talvovex.extendedcomponents.TiledSpriteButton;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.sprite.Sprite;
-import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.junit.Test;
 
 public class StartTest extends GameHarness {
@@ -48,10 +47,5 @@ public class StartTest extends GameHarness {
 		assertEquals(20, Cons.scene.getTouchAreas().size());
 		assertTrue(Cons.scene.getTouchAreas().contains(thumbnail));
 		assertFalse(Cons.scene.getTouchAreas().contains(controls.getChild(4)));
-	}
-
-	protected static boolean atlasHolds(Sprite pSprite, String pAssetPath) {
-		BitmapTextureAtlas atlas = (BitmapTextureAtlas) pSprite.getTextureRegion().getTexture();
-		return atlas.getTextureAtlasSources().toString().contains(pAssetPath);
 	}
 }
