@@ -409,7 +409,7 @@ public class ExtendedCamera extends Camera {
 	}
 
 	private void applySceneRotation(final TouchEvent pCameraSceneTouchEvent) {
-		final float rotation = -this.mRotation; // Rotate backwards
+		final float rotation = this.mRotation; // Rotate forwards, undoing unapplySceneRotation
 		if (rotation != 0) {
 			VERTICES_TOUCH_TMP[0] = pCameraSceneTouchEvent.getX();
 			VERTICES_TOUCH_TMP[1] = pCameraSceneTouchEvent.getY();
