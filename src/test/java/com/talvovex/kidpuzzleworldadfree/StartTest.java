@@ -12,6 +12,8 @@ import com.talvovex.extendedcomponents.ThumbnailSprite;
 import com.talvovex.extendedcomponents.TiledSpriteButton;
 
 import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.particle.Particle;
+import org.anddev.andengine.entity.particle.ParticleSystem;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
@@ -20,7 +22,14 @@ public class StartTest extends GameHarness {
 	public void splashRunsEightSecondsThenTheMenuOpensOnTheSavedCategory() {
 		start();
 		assertTrue(Cons.data != null && Cons.font != null && activity.getCurtains()[0] != null);
-		advance(7);
+		advance(2);
+		// Particles rise from the bottom edge while the pieces fly in.
+		ParticleSystem particles = (ParticleSystem) content().getChild(2).getChild(0);
+		assertTrue(particles.getParticles().size() > 0);
+		for (Particle particle : particles.getParticles()) {
+			assertTrue(particle.getY() < 485);
+		}
+		advance(5);
 		// Splash: logo, twelve pieces, effect layer with its particles.
 		assertEquals(3, content().getChildCount());
 		assertEquals(12, content().getChild(1).getChildCount());

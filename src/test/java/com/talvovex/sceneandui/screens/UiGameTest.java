@@ -42,6 +42,9 @@ public class UiGameTest extends GameHarness {
 		for (int i = 0; i < 4; i++) {
 			pieces.add((PieceSprite) game().getChild(3).getChild(i));
 			assertEquals(1, pieces.get(i).getScaleX(), 0);
+			assertEquals(360 * 5, pieces.get(i).getRotation(), 0);
+			// Three quarters of the screen take the pieces; the bottom-right one stays free.
+			assertFalse(pieces.get(i).getX() >= 360 && pieces.get(i).getY() >= 240);
 			assertTrue(Cons.scene.getTouchAreas().contains(pieces.get(i)));
 		}
 

@@ -22,6 +22,10 @@ public class UiMenuTest extends GameHarness {
 	@Test
 	public void rightArrowShowsTheNextCategoryAndSavesIt() {
 		startToMenu();
+		// The left arrow is hidden on the first category and does nothing.
+		tapOn(control(0));
+		advance(2.5);
+		assertEquals(0, Config.getSelectingCategory());
 		tapOn(control(1));
 		tapOn(control(1));
 		advance(0.5);
@@ -88,6 +92,13 @@ public class UiMenuTest extends GameHarness {
 		assertTrue(atlasHolds(thumbnail(), "gfx/category/about.png"));
 		assertFalse(control(1).isVisible());
 		assertEquals(dot(14).getX(), control(20).getX(), 0);
+
+		// Past the last page there is nowhere to go: a swipe springs back, the hidden arrow does nothing.
+		drag(360, 200, 280, 200);
+		tapOn(control(1));
+		advance(2.5);
+		assertEquals(14, Config.getSelectingCategory());
+		assertEquals(135, thumbnail().getX(), 0.01);
 
 		// The about page's thumbnail opens nothing and stays tappable.
 		tapOn(thumbnail());
