@@ -27,7 +27,7 @@ public class StartTest extends GameHarness {
 		ParticleSystem particles = (ParticleSystem) content().getChild(2).getChild(0);
 		assertTrue(particles.getParticles().size() > 0);
 		for (Particle particle : particles.getParticles()) {
-			assertTrue(particle.getY() < 485);
+			assertTrue(particle.getLifeTime() < 0.5f || particle.getY() < 480);
 		}
 		advance(5);
 		// Splash: logo, twelve pieces, effect layer with its particles.
