@@ -2,12 +2,7 @@
 package org.anddev.andengine.audio.sound;
 
 public class Sound {
-	private final String mAssetPath;
 	private int mPlayCount = 0;
-
-	Sound(final String pAssetPath) {
-		mAssetPath = pAssetPath;
-	}
 
 	public void play() {
 		mPlayCount++;
@@ -15,10 +10,5 @@ public class Sound {
 
 	public int getPlayCount() {
 		return mPlayCount;
-	}
-
-	@Override
-	public String toString() {
-		return "Sound(" + mAssetPath + ")";
 	}
 }

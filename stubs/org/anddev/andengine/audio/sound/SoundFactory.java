@@ -8,7 +8,7 @@ import java.io.IOException;
 public class SoundFactory {
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
 		pContext.getAssets().open(pAssetPath).close();
-		final Sound sound = new Sound(pAssetPath);
+		final Sound sound = new Sound();
 		pSoundManager.mSounds.add(sound);
 		return sound;
 	}

@@ -35,10 +35,6 @@ public class EngineOptions {
 		return mRenderOptions;
 	}
 
-	public boolean needsSound() {
-		return mNeedsSound;
-	}
-
 	public EngineOptions setNeedsSound(final boolean pNeedsSound) {
 		mNeedsSound = pNeedsSound;
 		return this;

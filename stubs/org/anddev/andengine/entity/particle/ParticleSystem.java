@@ -50,10 +50,6 @@ public class ParticleSystem extends Entity {
 		mParticlesSpawnEnabled = pParticlesSpawnEnabled;
 	}
 
-	public boolean isParticlesSpawnEnabled() {
-		return mParticlesSpawnEnabled;
-	}
-
 	public ArrayList<Particle> getParticles() {
 		return mParticles;
 	}

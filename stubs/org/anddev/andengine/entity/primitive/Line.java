@@ -13,14 +13,6 @@ public class Line extends Shape {
 		mY2 = pY2;
 	}
 
-	public float getX2() {
-		return mX2;
-	}
-
-	public float getY2() {
-		return mY2;
-	}
-
 	@Override
 	public float getWidth() {
 		return mX2 - mX;

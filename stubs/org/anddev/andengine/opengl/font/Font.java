@@ -20,10 +20,6 @@ public class Font {
 		mFontMetrics = mPaint.getFontMetrics();
 	}
 
-	public Texture getTexture() {
-		return mTexture;
-	}
-
 	public float getStringWidth(final String pText) {
 		return mPaint.measureText(pText);
 	}

@@ -21,10 +21,6 @@ public class TiledTextureRegion extends TextureRegion {
 		return getHeight() / mTileRows;
 	}
 
-	public int getTileCount() {
-		return mTileColumns * mTileRows;
-	}
-
 	@Override
 	public TiledTextureRegion deepCopy() {
 		return new TiledTextureRegion(mTexture, getTexturePositionX(), getTexturePositionY(), getWidth(), getHeight(), mTileColumns, mTileRows);

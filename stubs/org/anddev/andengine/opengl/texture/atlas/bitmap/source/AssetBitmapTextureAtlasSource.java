@@ -34,10 +34,6 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 		}
 	}
 
-	public String getAssetPath() {
-		return mAssetPath;
-	}
-
 	@Override
 	public int getTexturePositionX() {
 		return mTexturePositionX;
