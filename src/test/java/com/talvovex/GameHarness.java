@@ -8,16 +8,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.talvovex.common.Cons;
+import com.talvovex.extendedcomponents.PieceSprite;
+import com.talvovex.extendedcomponents.SpriteButton;
+import com.talvovex.extendedcomponents.ThumbnailSprite;
 import com.talvovex.kidpuzzleworldadfree.KidPuzzleWorldActivity;
 import com.talvovex.kidpuzzleworldadfree.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
-
-import com.talvovex.extendedcomponents.PieceSprite;
-import com.talvovex.extendedcomponents.SpriteButton;
-import com.talvovex.extendedcomponents.ThumbnailSprite;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.shape.Shape;
