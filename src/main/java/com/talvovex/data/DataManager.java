@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.talvovex.common.Cons;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -31,7 +32,12 @@ public class DataManager {
 			try {
 				DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 				// A parse or open failure is swallowed, leaving doc null so the next line throws.
-				doc = builder.parse(pContext.getAssets().open("gfx/data/" + getRefinedFileName(Cons.categories[j]) + "/data.xml"));
+				InputStream stream = pContext.getAssets().open("gfx/data/" + getRefinedFileName(Cons.categories[j]) + "/data.xml");
+				try {
+					doc = builder.parse(stream);
+				} finally {
+					stream.close();
+				}
 			} catch (Exception e) {}
 
 			doc.getDocumentElement().normalize();

@@ -271,6 +271,7 @@ public class ExtendedCamera extends Camera {
 		if (this.mHUD != null && this.mHUD.isVisible()) {
 			this.mHUD.onUpdate(pSecondsElapsed);
 		}
+		this.updateChaseEntity();
 		// The attached rectangle replaces the bounds each frame, so setCenter and chase moves are
 		// overwritten when one is set.
 		if (mRectangle != null) {

@@ -34,11 +34,11 @@ public class ItemContainer extends Rectangle {
 		// Size only grows, so removing an item keeps the current size. Item scale and negative
 		// offsets are not counted.
 		if (mWidth < item.getX() + item.getWidth()) {
-			mWidth = item.getX() + item.getWidth();
+			setWidth(item.getX() + item.getWidth());
 		}
 
 		if (mHeight < item.getY() + item.getHeight()) {
-			mHeight = item.getY() + item.getHeight();
+			setHeight(item.getY() + item.getHeight());
 		}
 	}
 

@@ -82,6 +82,9 @@ public class ThumbnailSprite extends SpriteButton {
 					this.registerEntityModifier(new MoveXModifier(0.2f, this.getX(),
 							1440.0f));
 					mOnThumbnailSpriteCallback.onNavigate(this, true);
+				} else {
+					// A slide short of 60 px slides back to the centre.
+					this.cancelNavigate();
 				}
 			} else {
 				// A callback must be set before any touch-up, since it is called here with no null

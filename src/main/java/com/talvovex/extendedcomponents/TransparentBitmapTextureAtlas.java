@@ -7,6 +7,7 @@ import android.opengl.GLUtils;
 
 import com.talvovex.resource.ResourceFactory;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -111,6 +112,13 @@ public class TransparentBitmapTextureAtlas extends BitmapTextureAtlas {
 	// ===========================================================
 
 	@Override
+	public void loadToHardware(final GL10 pGL) throws IOException {
+		// A load, such as the reload after a lost GL context, starts from new, uncleared storage.
+		mIsFirstInit = true;
+		super.loadToHardware(pGL);
+	}
+
+	@Override
 	protected void writeTextureToHardware(final GL10 pGL) {
 		final Bitmap.Config bitmapConfig = this.mBitmapTextureFormat.getBitmapConfig();
 		final int glFormat = this.mPixelFormat.getGLFormat();
@@ -121,8 +129,8 @@ public class TransparentBitmapTextureAtlas extends BitmapTextureAtlas {
 
 		final int textureSourceCount = textureSources.size();
 
-		// The full clear happens once per atlas instance. Later uploads clear only the queued
-		// areas.
+		// The full clear happens once per load into new storage. Later uploads clear only the
+		// queued areas.
 		if (mIsFirstInit) {
 			// One shared 32x32 transparent bitmap is built lazily, kept in ResourceFactory, and
 			// reused by every atlas. It is never recycled here.

@@ -676,7 +676,7 @@ public class EffectFactory {
 		pEffectLayer.registerUpdateHandler(new TimerHandler(3, new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
-				isInEffect = true;
+				isInEffect = false;
 				
 				if (pOnEffectCompleted != null) {
 					Cons.handler.post(pOnEffectCompleted);

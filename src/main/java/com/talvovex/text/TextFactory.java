@@ -46,7 +46,7 @@ public class TextFactory {
 		// Scales so the rendered height equals the requested height, from the font's 50px glyph
 		// size; e.g. height 25 on a 50-unit-tall text gives scale 0.5.
 		t.setScale(height / t.getHeight());
-		t.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+		t.setBlendFunction(GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		return t;
 	}
 }

@@ -33,6 +33,13 @@ public class ExtendedCameraTest {
 		assertEquals(0, camera.getMinX(), 0);
 		assertEquals(800, camera.getMaxX(), 0);
 
+		// Each update centres the camera on the chased entity.
+		camera.setChaseEntity(new Rectangle(300, 200, 100, 60));
+		camera.onUpdate(0.1f);
+		assertEquals(350, camera.getCenterX(), 0);
+		assertEquals(230, camera.getCenterY(), 0);
+		camera.setChaseEntity(null);
+
 		Rectangle rectangle = new Rectangle(50, 40, 720, 480);
 		Rectangle background = new Rectangle(0, 0, 360, 240);
 		camera.setCameraRectangle(rectangle);

@@ -1,6 +1,8 @@
 // Stand-in for AndEngine's Texture: size, pixel format and options of a texture; nothing is uploaded.
 package org.anddev.andengine.opengl.texture;
 
+import java.io.IOException;
+
 import javax.microedition.khronos.opengles.GL10;
 
 public abstract class Texture {
@@ -31,6 +33,11 @@ public abstract class Texture {
 
 	public void setUpdateOnHardwareNeeded(final boolean pUpdateOnHardwareNeeded) {
 		mUpdateOnHardwareNeeded = pUpdateOnHardwareNeeded;
+	}
+
+	/** Only reached with a GL context, which the stand-in never has: fills new texture storage. */
+	public void loadToHardware(final GL10 pGL) throws IOException {
+		writeTextureToHardware(pGL);
 	}
 
 	/** Only reached with a GL context, which the stand-in never has. */

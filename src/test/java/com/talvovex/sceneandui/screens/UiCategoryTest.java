@@ -8,6 +8,7 @@ import com.talvovex.GameHarness;
 import com.talvovex.common.Cons;
 import com.talvovex.data.DataManager;
 import com.talvovex.extendedcomponents.SpriteButton;
+import com.talvovex.sceneandui.EffectFactory;
 
 import org.junit.Test;
 
@@ -28,6 +29,7 @@ public class UiCategoryTest extends GameHarness {
 		assertFalse(activity.getCurtains()[0].isVisible());
 		assertEquals(0, Cons.scene.getTouchAreas().size());
 		advance(3.3);
+		assertFalse(EffectFactory.isInEffect);
 
 		DataManager.CategoryInfo jungle = Cons.data.getCategory(0);
 		assertEquals(3, content().getChild(2).getChildCount());

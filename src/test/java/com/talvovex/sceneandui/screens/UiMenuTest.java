@@ -55,10 +55,11 @@ public class UiMenuTest extends GameHarness {
 		assertEquals(135, thumbnail().getX(), 0.01);
 		assertEquals(0, Config.getSelectingCategory());
 
-		// 50 px is a slide but not far enough to change category.
+		// 50 px is a slide but not far enough to change category: it slides back.
 		drag(360, 200, 310, 200);
 		advance(2.5);
 		assertEquals(0, Config.getSelectingCategory());
+		assertEquals(135, thumbnail().getX(), 0.01);
 
 		drag(360, 200, 290, 200);
 		advance(2.5);
