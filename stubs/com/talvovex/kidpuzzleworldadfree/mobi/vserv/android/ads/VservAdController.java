@@ -13,18 +13,18 @@ public class VservAdController {
 	String zoneId;
 
 	/** Notify URLs, each marked "false" until it has been notified and "true" after. */
-	final Hashtable<String, String> e = new Hashtable<String, String>();
+	final Hashtable<String, String> notifyUrls = new Hashtable<String, String>();
 	/** Set when notifyOnce was asked for. */
-	boolean v;
-	/** The state the runnable a acts on; 5 shows the skip page. */
-	int l;
-	final Handler h = new Handler(Looper.getMainLooper());
-	/** The state a last ran with. */
+	boolean notifyOnceCalled;
+	/** The state that showState shows; 5 is the skip page. */
+	int state;
+	final Handler handler = new Handler(Looper.getMainLooper());
+	/** The state showState last ran with. */
 	int shownState;
-	final Runnable a = new Runnable() {
+	final Runnable showState = new Runnable() {
 		@Override
 		public void run() {
-			shownState = l;
+			shownState = state;
 		}
 	};
 
@@ -43,14 +43,14 @@ public class VservAdController {
 		refreshRate = 0;
 	}
 
-	static String access$3900(VservAdController controller, String md5Hex) {
+	String encodeHash(String md5Hex) {
 		return URLEncoder.encode(md5Hex);
 	}
 
-	static void access$2600(VservAdController controller, String url, int type) {
-		synchronized (controller.notifiedUrls) {
-			controller.notifiedUrls.add(url);
-			controller.notifiedTypes.add(type);
+	void sendNotify(String url, int type) {
+		synchronized (notifiedUrls) {
+			notifiedUrls.add(url);
+			notifiedTypes.add(type);
 		}
 	}
 }

@@ -4,21 +4,21 @@ public class VservController {
 
 	VservAdController adController;
 
-	public void setRefresh(int paramInt) {
+	public void setRefresh(int refreshRate) {
 		// A rate of zero or below stops refreshing instead of storing a rate.
-		if (paramInt > 0) {
+		if (refreshRate > 0) {
 			// Refresh rates below 30 are raised to 30
-			if (paramInt < 30) {
+			if (refreshRate < 30) {
 				this.adController.refreshRate = 30;
 			} else {
-				this.adController.refreshRate = paramInt;
+				this.adController.refreshRate = refreshRate;
 			}
 		} else {
 			this.adController.stopRefresh();
 		}
 	}
 
-	public void setZone(String paramString) {
-		this.adController.zoneId = paramString;
+	public void setZone(String zoneId) {
+		this.adController.zoneId = zoneId;
 	}
 }

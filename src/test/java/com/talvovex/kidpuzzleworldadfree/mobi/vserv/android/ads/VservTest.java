@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VservTest {
 	private final VservAdController adController = new VservAdController();
-	private final VservAdController$VservAdControllerInterface js = new VservAdController$VservAdControllerInterface(adController);
+	private final VservAdControllerInterface js = new VservAdControllerInterface(adController);
 
 	private static String md5Hex(String text) throws Exception {
 		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes())));
@@ -45,14 +45,14 @@ public class VservTest {
 	@Test
 	public void notifyUrlsAreAddedOnceAndSignedWithTheMd5() throws Exception {
 		js.addNotifyUrlsToHashTable("http://a.test/n?x=1");
-		adController.e.put("http://a.test/n?x=1", "true");
+		adController.notifyUrls.put("http://a.test/n?x=1", "true");
 		js.addNotifyUrlsToHashTable("http://a.test/n?x=1");
-		assertEquals("true", adController.e.get("http://a.test/n?x=1"));
+		assertEquals("true", adController.notifyUrls.get("http://a.test/n?x=1"));
 
 		js.addNotifyUrlsToHashTable("http://a.test/n?x=2", "payload");
 		js.addNotifyUrlsToHashTable("http://a.test/n?x=2", "payload");
-		assertEquals(2, adController.e.size());
-		assertEquals("false", adController.e.get("http://a.test/n?x=2&ah=" + md5Hex("payload")));
+		assertEquals(2, adController.notifyUrls.size());
+		assertEquals("false", adController.notifyUrls.get("http://a.test/n?x=2&ah=" + md5Hex("payload")));
 
 		js.notify("http://a.test/n?x=3", "other");
 		assertEquals(Arrays.asList("http://a.test/n?x=3&ah=" + URLEncoder.encode(md5Hex("other"))), adController.notifiedUrls);
@@ -61,16 +61,16 @@ public class VservTest {
 
 	@Test
 	public void notifyOnceNotifiesEachPendingUrlOnce() throws Exception {
-		adController.e.put("u1", "false");
-		adController.e.put("u2", "true");
-		adController.e.put("u3", "false");
+		adController.notifyUrls.put("u1", "false");
+		adController.notifyUrls.put("u2", "true");
+		adController.notifyUrls.put("u3", "false");
 		js.notifyOnce();
-		for (int i = 0; i < 200 && adController.e.containsValue("false"); i++) {
+		for (int i = 0; i < 200 && adController.notifyUrls.containsValue("false"); i++) {
 			Thread.sleep(10);
 		}
 		Thread.sleep(50);
-		assertEquals(true, adController.v);
-		assertEquals(new HashSet<String>(Arrays.asList("true")), new HashSet<String>(adController.e.values()));
+		assertEquals(true, adController.notifyOnceCalled);
+		assertEquals(new HashSet<String>(Arrays.asList("true")), new HashSet<String>(adController.notifyUrls.values()));
 		assertEquals(new HashSet<String>(Arrays.asList("u1", "u3")), new HashSet<String>(adController.notifiedUrls));
 		assertEquals(2, adController.notifiedUrls.size());
 	}

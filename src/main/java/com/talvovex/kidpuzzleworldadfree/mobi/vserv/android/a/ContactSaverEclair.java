@@ -14,7 +14,7 @@ import android.widget.Toast;
  * The contact saver for API level 5 and later: the same jobs as ContactSaverLegacy through
  * ContactsContract.
  */
-public final class b extends ContactSaver {
+public final class ContactSaverEclair extends ContactSaver {
 
 	@Override
 	public final void saveContact(Context context, String phoneNumber, String firstName, String lastName, String email) throws Exception {
@@ -33,7 +33,7 @@ public final class b extends ContactSaver {
 			phone.put(Phone.NUMBER, phoneNumber);
 			phone.put(Phone.TYPE, Phone.TYPE_MOBILE);
 			if (context.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, phone) != null) {
-				Toast.makeText(context, "Contact Added Successfully", 1).show();
+				Toast.makeText(context, "Contact Added Successfully", Toast.LENGTH_LONG).show();
 				context.startActivity(new Intent(Intent.ACTION_VIEW, rawContactUri));
 			}
 		}
