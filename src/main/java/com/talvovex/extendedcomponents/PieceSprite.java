@@ -1,5 +1,6 @@
 package com.talvovex.extendedcomponents;
 
+import com.talvovex.common.Cons;
 import com.talvovex.sceneandui.EffectFactory;
 
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -85,14 +86,14 @@ public class PieceSprite extends Sprite {
 		if (pX < 0) {
 			pX = 0;
 		}
-		if (pX + getWidth() > 720) {
-			pX = 720 - getWidth();
+		if (pX + getWidth() > Cons.CAM_WIDTH) {
+			pX = Cons.CAM_WIDTH - getWidth();
 		}
 		if (pY < 0) {
 			pY = 0;
 		}
-		if (pY + getHeight() > 480) {
-			pY = 480 - getHeight();
+		if (pY + getHeight() > Cons.CAM_HEIGHT) {
+			pY = Cons.CAM_HEIGHT - getHeight();
 		}
 		super.setPosition(pX, pY);
 	}

@@ -1,5 +1,6 @@
 package com.talvovex.extendedcomponents;
 
+import com.talvovex.common.Cons;
 import com.talvovex.sceneandui.screens.UiMenu;
 
 import org.anddev.andengine.entity.modifier.MoveXModifier;
@@ -54,7 +55,7 @@ public class ThumbnailSprite extends SpriteButton {
 			if (!mIsSliding) {
 				// A move only becomes a slide after 30 px of horizontal travel from the touch-down
 				// point. Smaller jitter still ends as a click.
-				if (Math.abs(pSceneTouchEvent.getX() - mTouchX) >= 30) {
+				if (Math.abs(pSceneTouchEvent.getX() - mTouchX) >= Cons.MIN_DISTANCE_TO_MOVE_CATEGORY_THUMBNAIL) {
 					mIsSliding = true;
 				}
 			}
@@ -74,11 +75,11 @@ public class ThumbnailSprite extends SpriteButton {
 				// A drag of 60 px or more to the left throws the sprite off-screen left and
 				// navigates backward. Example: a start x of 200 and an end x of 130 moves it 70
 				// px, which counts.
-				if (mOriginalPositionX - this.getX() >= 60) {
+				if (mOriginalPositionX - this.getX() >= Cons.MIN_DISTANCE_TO_CHANGE_CATEGORY) {
 					this.registerEntityModifier(new MoveXModifier(0.2f, this.getX(),
-							-720.0f));
+							-Cons.CAM_WIDTH));
 					mOnThumbnailSpriteCallback.onNavigate(this, false);
-				} else if (mOriginalPositionX - this.getX() <= -60) {
+				} else if (mOriginalPositionX - this.getX() <= -Cons.MIN_DISTANCE_TO_CHANGE_CATEGORY) {
 					this.registerEntityModifier(new MoveXModifier(0.2f, this.getX(),
 							1440.0f));
 					mOnThumbnailSpriteCallback.onNavigate(this, true);
@@ -115,6 +116,6 @@ public class ThumbnailSprite extends SpriteButton {
 	public void cancelNavigate() {
 		this.clearEntityModifiers();
 		this.registerEntityModifier(new MoveXModifier(0.2f, this.getX(),
-				(720.0f - this.getWidth()) / 2));
+				(Cons.CAM_WIDTH - this.getWidth()) / 2));
 	}
 }

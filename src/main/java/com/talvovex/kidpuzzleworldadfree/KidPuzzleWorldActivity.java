@@ -199,7 +199,7 @@ public class KidPuzzleWorldActivity extends LayoutGameActivity {
 	public Engine onLoadEngine() {
 		// The camera is 720 by 480 in landscape, and the fill policy stretches it over the whole
 		// screen.
-		Camera camera = new Camera(0, 0, 720, 480);
+		Camera camera = new Camera(0, 0, Cons.CAM_WIDTH, Cons.CAM_HEIGHT);
 		EngineOptions option = new EngineOptions(true,
 				EngineOptions.ScreenOrientation.LANDSCAPE, new FillResolutionPolicy(), camera);
 

@@ -87,7 +87,7 @@ public class ParticleSystemFactory {
 		{
 			// Left emitter. Its 30 to 60 range mirrors the right emitter's 120 to 150 around 90,
 			// so the two sprays point toward each other.
-			final PointParticleEmitter particleEmitter = new PointParticleEmitter(0 , 480);
+			final PointParticleEmitter particleEmitter = new PointParticleEmitter(0 , Cons.CAM_HEIGHT);
 			particleSystem = new ParticleSystem(particleEmitter, 5, 10, 90, Cons.resource.getParticleStarTextureRegion(Cons.random.nextInt(COUNT_STAR)));
 			particleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
@@ -101,7 +101,7 @@ public class ParticleSystemFactory {
 
 		{
 			// Right emitter at x=720, the mirror of the left one at x=0.
-			final PointParticleEmitter particleEmitter = new PointParticleEmitter(720 , 480);
+			final PointParticleEmitter particleEmitter = new PointParticleEmitter(Cons.CAM_WIDTH , Cons.CAM_HEIGHT);
 			particleSystem = new ParticleSystem(particleEmitter, 5, 10, 90,
 					Cons.resource.getParticleStarTextureRegion(Cons.random.nextInt(COUNT_STAR)));
 			particleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -120,7 +120,7 @@ public class ParticleSystemFactory {
 	public static ParticleSystem createSplashScreenParticleSystem() {
 		ParticleSystem particleSystem;
 		// Centred at x=360 with a width of 720, so it spans 0..720 in a 3px-high strip.
-		final RectangleParticleEmitter particleEmitter = new RectangleParticleEmitter(720/2, 485f, 720f, 3);
+		final RectangleParticleEmitter particleEmitter = new RectangleParticleEmitter(Cons.CAM_WIDTH/2, 485f, Cons.CAM_WIDTH, 3);
 		particleSystem = new ParticleSystem(particleEmitter,
 				20, 30, 100,
 				Cons.resource.getSplashParticleTextureRegion());

@@ -6,6 +6,7 @@ import com.talvovex.common.Config;
 import com.talvovex.common.Cons;
 import com.talvovex.data.DataManager;
 import com.talvovex.extendedcomponents.TransparentBitmapTextureAtlas;
+import com.talvovex.particlesystem.ParticleSystemFactory;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -88,9 +89,9 @@ public final class ResourceManager {
 
 	public void loadEssentialResources(IOnLoadingListener pOnLoadingListener) {
 		// stars for particle system
-		mParticleStars = new TextureRegion[8];
+		mParticleStars = new TextureRegion[ParticleSystemFactory.COUNT_STAR];
 		mParticleStars = ResourceFactory.createTextureRegionFromAsset(32, 32,
-				"gfx/particlesystem/star", 8);
+				"gfx/particlesystem/star", ParticleSystemFactory.COUNT_STAR);
 		// Progress rises in steps of 0.1 toward 1.0 as groups finish.
 		pOnLoadingListener.onProgress(0.1f);
 

@@ -91,12 +91,12 @@ public class EffectFactory {
 		if (isPlaceOnLeftRight) {
 			// Place object on left/right of screen
 			pShape.setPosition(
-					isPlaceOnLeftTop ? -pShape.getWidth() : 720,
-					Cons.random.nextInt(480));
+					isPlaceOnLeftTop ? -pShape.getWidth() : Cons.CAM_WIDTH,
+					Cons.random.nextInt(Cons.CAM_HEIGHT));
 		} else {
 			pShape.setPosition(
-					Cons.random.nextInt(720),
-					isPlaceOnLeftTop ? -pShape.getHeight() : 480);
+					Cons.random.nextInt(Cons.CAM_WIDTH),
+					isPlaceOnLeftTop ? -pShape.getHeight() : Cons.CAM_HEIGHT);
 		}
 	}
 	
@@ -114,12 +114,12 @@ public class EffectFactory {
 		if (isPlaceOnLeftRight) {
 			// Place object on left/right of screen
 			pShape.setPosition(
-					isPlaceOnLeftTop ? -pUsingSizeOfShape.getWidthScaled() : 720,
-					Cons.random.nextInt(480));
+					isPlaceOnLeftTop ? -pUsingSizeOfShape.getWidthScaled() : Cons.CAM_WIDTH,
+					Cons.random.nextInt(Cons.CAM_HEIGHT));
 		} else {
 			pShape.setPosition(
-					Cons.random.nextInt(720),
-					isPlaceOnLeftTop ? -pUsingSizeOfShape.getHeightScaled() : 480);
+					Cons.random.nextInt(Cons.CAM_WIDTH),
+					isPlaceOnLeftTop ? -pUsingSizeOfShape.getHeightScaled() : Cons.CAM_HEIGHT);
 		}
 	}
 	
@@ -177,8 +177,8 @@ public class EffectFactory {
 		sprShine.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		sprShine.setAlpha(0.7f);
 		sprShine.setPosition(
-				(720 - sprShine.getWidth()) / 2,
-				(480 - sprShine.getHeight()) / 2);
+				(Cons.CAM_WIDTH - sprShine.getWidth()) / 2,
+				(Cons.CAM_HEIGHT - sprShine.getHeight()) / 2);
 		pLayerBackgroundObject.attachChild(sprShine);
 		
 		
@@ -187,7 +187,7 @@ public class EffectFactory {
 		sprShine.setScale(0);
 		sprShine.registerEntityModifier(new SequenceEntityModifier(
 				new DelayModifier(2),
-				new ScaleModifier(0.5f, 0, 720 * 1.5f / sprShine.getWidth())));
+				new ScaleModifier(0.5f, 0, Cons.CAM_WIDTH * 1.5f / sprShine.getWidth())));
 		// One full turn every 13 seconds, looping for as long as the shine stays attached.
 		sprShine.registerEntityModifier(new LoopEntityModifier(
 				new RotationModifier(13, 0, 360)));
@@ -251,7 +251,7 @@ public class EffectFactory {
 		// Recentres the category horizontally, because the hide effect may have left it elsewhere.
 		// Its vertical position is kept.
 		sprGameCategories.setPosition(
-				(720 - sprGameCategories.getWidth()) / 2,
+				(Cons.CAM_WIDTH - sprGameCategories.getWidth()) / 2,
 				sprGameCategories.getY());
 		
 		AlphaModifier effectShow = new AlphaModifier(0.5f, 0, 1);
@@ -280,7 +280,7 @@ public class EffectFactory {
 		
 		pCategory.setScaleCenter(0, 0);
 
-		ScaleModifier effectScale = new ScaleModifier(1, 1, 720 / pCategory.getWidth());
+		ScaleModifier effectScale = new ScaleModifier(1, 1, Cons.CAM_WIDTH / pCategory.getWidth());
 		MoveModifier effectMove = new MoveModifier(1, pCategory.getX(), 0, pCategory.getY(), 0);
 		
 		pCategory.registerEntityModifier(new ParallelEntityModifier(effectScale, effectMove));
@@ -328,7 +328,7 @@ public class EffectFactory {
 	public static void createGameShadowEnterEffect(Sprite pShadow, final Runnable pOnEffectComplete) {
 		isInEffect = true;
 		
-		MoveModifier effectMove = new MoveModifier(1.5f, pShadow.getX(), (720 - pShadow.getWidth()) / 2, pShadow.getY(), (480 - pShadow.getHeight()) / 2);
+		MoveModifier effectMove = new MoveModifier(1.5f, pShadow.getX(), (Cons.CAM_WIDTH - pShadow.getWidth()) / 2, pShadow.getY(), (Cons.CAM_HEIGHT - pShadow.getHeight()) / 2);
 		ScaleModifier effectScale = new ScaleModifier(2, pShadow.getScaleX(), 1, EaseElasticOut.getInstance());
 		AlphaModifier effectAlpha = new AlphaModifier(1, 0, 1);
 		
@@ -396,7 +396,7 @@ public class EffectFactory {
 		r.left = 360;
 		// Top-right quarter.
 		r.top = 0;
-		r.right = 720;
+		r.right = Cons.CAM_WIDTH;
 		r.bottom = 240;
 		for (int i = 0; i < PIECE_IN_EACH_CORNER && nonUsePieces.size() > 0; i++) {
 			int index = Cons.random.nextInt(nonUsePieces.size());
@@ -414,7 +414,7 @@ public class EffectFactory {
 		// Bottom-left quarter.
 		r.top = 240;
 		r.right = 360;
-		r.bottom = 480;
+		r.bottom = Cons.CAM_HEIGHT;
 		for (int i = 0; i < PIECE_IN_EACH_CORNER && nonUsePieces.size() > 0; i++) {
 			int index = Cons.random.nextInt(nonUsePieces.size());
 			int u = nonUsePieces.get(index);
@@ -547,8 +547,8 @@ public class EffectFactory {
 		final Sprite sprBranch = new Sprite(0, 0, Cons.resource.getTreeBranchTextureRegion());
 		
 		sprBranch.setPosition(
-				720 - sprBranch.getWidth() + 20,
-				480 - sprBranch.getHeight() - 30);
+				Cons.CAM_WIDTH - sprBranch.getWidth() + 20,
+				Cons.CAM_HEIGHT - sprBranch.getHeight() - 30);
 		// Rotates around the branch's right-middle edge, so the branch swings out from the screen
 		// edge rather than around its centre.
 		sprBranch.setRotationCenter(
@@ -822,7 +822,7 @@ public class EffectFactory {
 		pCurtainSprites[1].setVisible(true);
 
 		pCurtainSprites[0].registerEntityModifier(new MoveXModifier(2, 0, - pCurtainSprites[0].getWidth() , EaseSineOut.getInstance()));
-		pCurtainSprites[1].registerEntityModifier(new MoveXModifier(2, 720 - pCurtainSprites[1].getWidth(), 720 , EaseSineOut.getInstance()));
+		pCurtainSprites[1].registerEntityModifier(new MoveXModifier(2, Cons.CAM_WIDTH - pCurtainSprites[1].getWidth(), Cons.CAM_WIDTH , EaseSineOut.getInstance()));
 		
 		pCurtainSprites[0].registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
 			@Override
@@ -851,7 +851,7 @@ public class EffectFactory {
 		pCurtainSprites[1].setVisible(true);
 
 		pCurtainSprites[0].registerEntityModifier(new MoveXModifier(2, - pCurtainSprites[0].getWidth(), 0 , EaseSineOut.getInstance()));
-		pCurtainSprites[1].registerEntityModifier(new MoveXModifier(2, 720, 720 - pCurtainSprites[1].getWidth() , EaseSineOut.getInstance()));
+		pCurtainSprites[1].registerEntityModifier(new MoveXModifier(2, Cons.CAM_WIDTH, Cons.CAM_WIDTH - pCurtainSprites[1].getWidth() , EaseSineOut.getInstance()));
 		
 		pCurtainSprites[0].registerUpdateHandler(new TimerHandler(2, new ITimerCallback() {
 			@Override

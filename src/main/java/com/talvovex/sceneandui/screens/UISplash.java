@@ -69,7 +69,7 @@ public class UISplash implements IUi {
 		mSpriteLogo = new Sprite(0, 0, Cons.resource.getSplashLogoTextureRegion());
 		mSpriteLogo.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		// Centres the logo on a 720x480 screen, e.g. a 400x200 logo lands at (160, 140).
-		mSpriteLogo.setPosition((720 - mSpriteLogo.getWidth()) / 2, (480 - mSpriteLogo.getHeight()) / 2);
+		mSpriteLogo.setPosition((Cons.CAM_WIDTH - mSpriteLogo.getWidth()) / 2, (Cons.CAM_HEIGHT - mSpriteLogo.getHeight()) / 2);
 		mLayerBackground.attachChild(mSpriteLogo);
 
 		createPieces();

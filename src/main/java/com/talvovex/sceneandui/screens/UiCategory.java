@@ -81,7 +81,7 @@ public class UiCategory implements IUi {
 		mLayerHUD = new Entity();
 		pMasterEntity.attachChild(mLayerHUD);
 
-		mBackground = new SmoothGradientSprite(0, 0, 720, 480, Cons.resource
+		mBackground = new SmoothGradientSprite(0, 0, Cons.CAM_WIDTH, Cons.CAM_HEIGHT, Cons.resource
 				.getCategoryBackground());
 		mLayerBackground.attachChild(mBackground);
 
@@ -259,9 +259,9 @@ public class UiCategory implements IUi {
 		result.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		// Fits the mark within half the parent's width and height, keeping its aspect: a 200x100
 		// parent and 50x50 mark give scale min(2, 1) = 1.
-		result.setScale(Math.min(pParentSprite.getWidth() * 0.5f / result.getWidth(), pParentSprite
+		result.setScale(Math.min(pParentSprite.getWidth() * Cons.QUESTION_MARK_SIZE / result.getWidth(), pParentSprite
 				.getHeight()
-				* 0.5f / result.getHeight()));
+				* Cons.QUESTION_MARK_SIZE / result.getHeight()));
 		result.setPosition((pParentSprite.getWidth() - result.getWidth()) / 2, (pParentSprite.getHeight() - result
 				.getHeight()) / 2);
 		return result;

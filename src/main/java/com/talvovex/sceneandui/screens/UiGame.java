@@ -118,7 +118,7 @@ public class UiGame implements IUi {
 		mOrigin = new Sprite(0, 0, Cons.resource.getGameOriginTextureRegion());
 		mOrigin.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		mOrigin.setPosition((720 - mOrigin.getWidth()) / 2, (480 - mOrigin.getHeight()) / 2);
+		mOrigin.setPosition((Cons.CAM_WIDTH - mOrigin.getWidth()) / 2, (Cons.CAM_HEIGHT - mOrigin.getHeight()) / 2);
 		mOrigin.setVisible(false);
 		mLayerShadow.attachChild(mOrigin);
 	}
@@ -144,8 +144,8 @@ public class UiGame implements IUi {
 			// them in.
 			mPieces[i].setScale(0);
 			mPieces[i].setAlpha(0);
-			mPieces[i].setPosition((720 - mPieces[i].getWidth()) / 2,
-					(480 - mPieces[i].getHeight()) / 2);
+			mPieces[i].setPosition((Cons.CAM_WIDTH - mPieces[i].getWidth()) / 2,
+					(Cons.CAM_HEIGHT - mPieces[i].getHeight()) / 2);
 			mLayerMovablePieces.attachChild(mPieces[i]);
 		}
 	}
@@ -180,8 +180,8 @@ public class UiGame implements IUi {
 	private void onPieceMove(final PieceSprite pPieceSprite, float pX, float pY) {
 		// Targets are relative to the shadow's top-left; a piece at target (30, 40) with the
 		// shadow at (100, 50) snaps when dropped within 20 of (130, 90).
-		if (Math.abs(pX - mShadow.getX() - pPieceSprite.positionX) <= 20
-				&& Math.abs(pY - mShadow.getY() - pPieceSprite.positionY) <= 20) {
+		if (Math.abs(pX - mShadow.getX() - pPieceSprite.positionX) <= Cons.MAX_DISTANCE_TO_STICK_PIECE
+				&& Math.abs(pY - mShadow.getY() - pPieceSprite.positionY) <= Cons.MAX_DISTANCE_TO_STICK_PIECE) {
 			pPieceSprite.setMovable(false);
 			// Unregistered right away so the piece cannot be dragged again during the snap effect.
 			Cons.scene.unregisterTouchArea(pPieceSprite);

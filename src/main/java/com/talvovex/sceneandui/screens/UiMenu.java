@@ -63,7 +63,7 @@ public class UiMenu implements IUi {
 		mLayerThumbnail = new Entity();
 		pMasterEntity.attachChild(mLayerThumbnail);
 
-		mBackgroundSprite = new SmoothGradientSprite(0, 0, 720, 480,
+		mBackgroundSprite = new SmoothGradientSprite(0, 0, Cons.CAM_WIDTH, Cons.CAM_HEIGHT,
 				Cons.resource.getMenuBackgroundTextureRegion());
 		mLayerBackground.attachChild(mBackgroundSprite);
 
@@ -277,7 +277,7 @@ public class UiMenu implements IUi {
 		// Tile 0 shows sound on, tile 1 sound off; the click handler keeps this mapping after
 		// toggling.
 		mSoundButton.setCurrentTileIndex(Config.isSoundEnabled() ? 0 : 1);
-		mSoundButton.setPosition(PADDING, 480
+		mSoundButton.setPosition(PADDING, Cons.CAM_HEIGHT
 				- mSoundButton.getHeight() - PADDING);
 		mSoundButton.setOnButtonClick(new Runnable() {
 			@Override
@@ -294,7 +294,7 @@ public class UiMenu implements IUi {
 		mAboutButton = new SpriteButton(0, 0,
 				Cons.resource.getMenuButtonAboutTextureRegion());
 		mAboutButton.setPosition(mSoundButton.getX() + mSoundButton.getWidth()
-				+ PADDING, 480 - mAboutButton.getHeight()
+				+ PADDING, Cons.CAM_HEIGHT - mAboutButton.getHeight()
 				- PADDING);
 		mAboutButton.setOnButtonClick(new Runnable() {
 			@Override
@@ -350,7 +350,7 @@ public class UiMenu implements IUi {
 			mCircles[i] = new SpriteButton(0, 0, trCircleIn.deepCopy());
 			mCircles[i].setBlendFunction(GL10.GL_SRC_ALPHA,
 					GL10.GL_ONE_MINUS_SRC_ALPHA);
-			mCircles[i].setPosition((720 - TOTAL_WIDTH) / 2
+			mCircles[i].setPosition((Cons.CAM_WIDTH - TOTAL_WIDTH) / 2
 					+ i * (trCircleIn.getWidth() + CIRCLE_PADDING), POS_Y);
 			int index = i;
 			mCircles[i].tag = index;
@@ -414,7 +414,7 @@ public class UiMenu implements IUi {
 								+ (pIsToLeft ? -1 : 1), pButton);
 					}
 				});
-		mContentThumbnail.setPosition((720 - mContentThumbnail
+		mContentThumbnail.setPosition((Cons.CAM_WIDTH - mContentThumbnail
 				.getWidth()) / 2, 50);
 		mLayerThumbnail.attachChild(mContentThumbnail);
 	}
