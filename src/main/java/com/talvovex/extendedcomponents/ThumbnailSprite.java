@@ -73,8 +73,8 @@ public class ThumbnailSprite extends SpriteButton {
 			if (mIsSliding) {
 				mIsSliding = false;
 				// A drag of 60 px or more to the left throws the sprite off-screen left and
-				// navigates backward. Example: a start x of 200 and an end x of 130 moves it 70
-				// px, which counts.
+				// navigates to the next category. Example: a start x of 200 and an end x of 130
+				// moves it 70 px, which counts.
 				if (mOriginalPositionX - this.getX() >= Cons.MIN_DISTANCE_TO_CHANGE_CATEGORY) {
 					this.registerEntityModifier(new MoveXModifier(0.2f, this.getX(),
 							-Cons.CAM_WIDTH));
@@ -101,7 +101,7 @@ public class ThumbnailSprite extends SpriteButton {
 	// ===========================================================
 
 	public static interface IThumbnailSpriteCallback {
-		public void onNavigate(ThumbnailSprite pThumbnailSprite, boolean pIsForward);
+		public void onNavigate(ThumbnailSprite pThumbnailSprite, boolean pIsToLeft);
 		public void onClick(ThumbnailSprite pThumbnailSprite);
 	}
 

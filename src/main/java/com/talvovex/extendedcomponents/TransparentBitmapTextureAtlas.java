@@ -177,28 +177,28 @@ public class TransparentBitmapTextureAtlas extends BitmapTextureAtlas {
 		mRemovePositions.clear();
 
 		for (int i = 0; i < textureSourceCount; i++) {
-			final IBitmapTextureAtlasSource TransparentBitmapTextureAtlasSource = textureSources.get(i);
-			if (TransparentBitmapTextureAtlasSource != null) {
+			final IBitmapTextureAtlasSource bitmapTextureAtlasSource = textureSources.get(i);
+			if (bitmapTextureAtlasSource != null) {
 				// Every source is loaded and uploaded again on each write. Each bitmap is recycled
 				// right after its upload.
-				final Bitmap bitmap = TransparentBitmapTextureAtlasSource.onLoadBitmap(bitmapConfig);
+				final Bitmap bitmap = bitmapTextureAtlasSource.onLoadBitmap(bitmapConfig);
 				try {
 					if (bitmap == null) {
 						throw new IllegalArgumentException(
-								TransparentBitmapTextureAtlasSource.getClass().getSimpleName() + ": " + TransparentBitmapTextureAtlasSource.toString() + " returned a null Bitmap.");
+								bitmapTextureAtlasSource.getClass().getSimpleName() + ": " + bitmapTextureAtlasSource.toString() + " returned a null Bitmap.");
 					}
 					if (preMultipyAlpha) {
-						GLUtils.texSubImage2D(GL10.GL_TEXTURE_2D, 0, TransparentBitmapTextureAtlasSource.getTexturePositionX(), TransparentBitmapTextureAtlasSource.getTexturePositionY(), bitmap, glFormat, glType);
+						GLUtils.texSubImage2D(GL10.GL_TEXTURE_2D, 0, bitmapTextureAtlasSource.getTexturePositionX(), bitmapTextureAtlasSource.getTexturePositionY(), bitmap, glFormat, glType);
 					} else {
-						GLHelper.glTexSubImage2D(pGL, GL10.GL_TEXTURE_2D, 0, TransparentBitmapTextureAtlasSource.getTexturePositionX(), TransparentBitmapTextureAtlasSource.getTexturePositionY(), bitmap, this.mPixelFormat);
+						GLHelper.glTexSubImage2D(pGL, GL10.GL_TEXTURE_2D, 0, bitmapTextureAtlasSource.getTexturePositionX(), bitmapTextureAtlasSource.getTexturePositionY(), bitmap, this.mPixelFormat);
 					}
 					bitmap.recycle();
 				} catch (IllegalArgumentException iae) {
-					Debug.e("Error loading: " + TransparentBitmapTextureAtlasSource.toString(), iae);
+					Debug.e("Error loading: " + bitmapTextureAtlasSource.toString(), iae);
 					if (this.getTextureStateListener() == null) {
 						throw iae;
 					} else {
-						this.getTextureStateListener().onTextureAtlasSourceLoadExeption(this, TransparentBitmapTextureAtlasSource, iae);
+						this.getTextureStateListener().onTextureAtlasSourceLoadExeption(this, bitmapTextureAtlasSource, iae);
 					}
 				}
 			}

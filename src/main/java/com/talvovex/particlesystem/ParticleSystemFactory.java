@@ -174,14 +174,13 @@ public class ParticleSystemFactory {
 		p1emitter.setChaseEntity(moveEntity);
 
 		particles[0] = p1particleSystem;
-		final ParticleSystem particleSystem = p1particleSystem;
 		// After spawning stops, the remaining particles expire within 1s. This system has no
 		// detach timer.
 		p1particleSystem.registerUpdateHandler(
 				new TimerHandler(1.5f, new ITimerCallback() {
 					@Override
 					public void onTimePassed(final TimerHandler pTimerHandler) {
-						particleSystem.setParticlesSpawnEnabled(false);
+						p1particleSystem.setParticlesSpawnEnabled(false);
 					}
 				}));
 
@@ -208,12 +207,11 @@ public class ParticleSystemFactory {
 		pAttachmentEntity.attachChild(moveEntity);
 		p2emitter.setChaseEntity(moveEntity);
 
-		final ParticleSystem particleSystem2 = p2particleSystem;
 		p2particleSystem.registerUpdateHandler(
 				new TimerHandler(1.5f, new ITimerCallback() {
 					@Override
 					public void onTimePassed(final TimerHandler pTimerHandler) {
-						particleSystem2.setParticlesSpawnEnabled(false);
+						p2particleSystem.setParticlesSpawnEnabled(false);
 					}
 				}));
 		particles[1] = p2particleSystem;

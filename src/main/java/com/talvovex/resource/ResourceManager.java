@@ -8,7 +8,6 @@ import com.talvovex.data.DataManager;
 import com.talvovex.extendedcomponents.TransparentBitmapTextureAtlas;
 import com.talvovex.particlesystem.ParticleSystemFactory;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import org.anddev.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
@@ -163,9 +162,7 @@ public final class ResourceManager {
 		}
 		// Source table is [3][2][2]... here it is built as [4][2][2]: first index is the atlas,
 		// then column and row, matching loadItemOnResourceTexture.
-		int[] dimensions = { 4, 2, 2 };
-		mTextureHugeBitmapTextureAtlasSources = (IBitmapTextureAtlasSource[][][]) Array
-				.newInstance(IBitmapTextureAtlasSource.class, dimensions);
+		mTextureHugeBitmapTextureAtlasSources = new IBitmapTextureAtlasSource[4][2][2];
 		// Huge atlases and the source table must exist before any splash, menu, category or game
 		// load, which all use them.
 		pOnLoadingListener.onProgress(1.0f);

@@ -352,8 +352,7 @@ public class UiMenu implements IUi {
 					GL10.GL_ONE_MINUS_SRC_ALPHA);
 			mCircles[i].setPosition((Cons.CAM_WIDTH - TOTAL_WIDTH) / 2
 					+ i * (trCircleIn.getWidth() + CIRCLE_PADDING), POS_Y);
-			int index = i;
-			mCircles[i].tag = index;
+			mCircles[i].tag = i;
 			mCircles[i]
 					.setOnButtonClick(new SpriteButton.IOnSpriteButtonClicked() {
 						@Override
