@@ -55,8 +55,7 @@ public class VservAdControllerInterface {
 		// The key is the first argument plus "&ah=" and a value built from the MD5 of the second
 		// argument, so equal inputs share one entry.
 		valueToHash = computeMd5Hex(valueToHash);
-		notifyUrl = new StringBuilder(String.valueOf(notifyUrl)).append("&ah=")
-				.append(controller.encodeHash(valueToHash)).toString();
+		notifyUrl = notifyUrl + "&ah=" + controller.encodeHash(valueToHash);
 		if (!controller.notifyUrls.containsKey(notifyUrl)) {
 			controller.notifyUrls.put(notifyUrl, "false");
 		}
@@ -66,7 +65,7 @@ public class VservAdControllerInterface {
 	public void notify(String notifyUrl, String valueToHash) {
 		valueToHash = computeMd5Hex(valueToHash);
 		// Here the MD5 hex is URL-encoded and the result is passed on with the value 2.
-		String signedUrl = new StringBuilder(String.valueOf(notifyUrl)).append("&ah=").append(URLEncoder.encode(valueToHash)).toString();
+		String signedUrl = notifyUrl + "&ah=" + URLEncoder.encode(valueToHash);
 		controller.sendNotify(signedUrl, 2);
 	}
 
