@@ -6,8 +6,8 @@ import android.os.Build;
 public abstract class ContactSaver {
 
 	/**
-	 * Chosen once at class load: the legacy saver below API level 5 (Eclair), ContactSaverEclair on newer
-	 * systems.
+	 * Chosen once at class load: the legacy saver below API level 5 (Eclair), ContactSaverEclair
+	 * on newer systems.
 	 */
 	public static final ContactSaver INSTANCE = android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR ? new ContactSaverLegacy() : new ContactSaverEclair();
 
